@@ -1,0 +1,5 @@
+package cn.torlanex.bmzf.app.models;
+
+//获取绑定银行
+public class BankinfoGet {
+}

@@ -1,0 +1,5 @@
+package cn.torlanex.bmzf.app.models;
+
+/*确认订单完成*/
+public class CompleteinOrder {
+}

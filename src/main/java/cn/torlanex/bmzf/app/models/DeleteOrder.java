@@ -1,0 +1,5 @@
+package cn.torlanex.bmzf.app.models;
+
+/*删除订单*/
+public class DeleteOrder {
+}

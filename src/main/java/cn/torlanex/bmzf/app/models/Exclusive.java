@@ -1,0 +1,5 @@
+package cn.torlanex.bmzf.app.models;
+
+//专属信息
+public class Exclusive {
+}

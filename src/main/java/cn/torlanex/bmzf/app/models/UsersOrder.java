@@ -1,0 +1,5 @@
+package cn.torlanex.bmzf.app.models;
+
+/*获取订单*/
+public class UsersOrder {
+}
