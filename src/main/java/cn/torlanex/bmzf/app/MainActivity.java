@@ -861,6 +861,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 map.put("score", nearby.getData().get(j).getScore());
                                 list.add(map);
                             }
+                            nearbyRecyclerViewAdapter = new NearbyRecyclerViewAdapter(getApplicationContext(), list);
+                            recyclerViewAcc.setAdapter(nearbyRecyclerViewAdapter);
                         } else {
                             Log.d("ViewPager","第二页没有数据为空");
 

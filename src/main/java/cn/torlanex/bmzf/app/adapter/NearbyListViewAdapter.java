@@ -1,0 +1,4 @@
+package cn.torlanex.bmzf.app.adapter;
+
+public class NearbyListViewAdapter {
+}

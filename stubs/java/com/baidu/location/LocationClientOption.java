@@ -1,0 +1,18 @@
+// Stand-in for the Baidu location SDK: which provider and how often.
+package com.baidu.location;
+
+public class LocationClientOption {
+    boolean openGps;
+    int scanSpan;
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public void setCoorType(String coorType) {
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+}
