@@ -140,6 +140,9 @@ public final class Tooltip {
         /** Keeps the bubble beside its anchor, wherever the anchor has been laid out. */
         @Override
         public boolean onPreDraw() {
+            if (getWidth() == 0) {
+                requestLayout();  // added while the activity was being laid out: measure it now
+            }
             if (builder.anchor == null || builder.anchor.getWindowToken() == null) {
                 return true;
             }
