@@ -20,7 +20,7 @@ public class Projection {
                 status.target.longitude + (point.x - status.targetScreen.x) * degreesPerPixel);
     }
 
-    Point toScreenLocation(LatLng latLng) {
+    public Point toScreenLocation(LatLng latLng) {
         return new Point((int) Math.round(status.targetScreen.x + (latLng.longitude - status.target.longitude) / degreesPerPixel),
                 (int) Math.round(status.targetScreen.y - (latLng.latitude - status.target.latitude) / degreesPerPixel));
     }

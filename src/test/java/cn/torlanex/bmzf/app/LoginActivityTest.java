@@ -43,9 +43,9 @@ public class LoginActivityTest {
     @Test
     public void rightPasswordStoresTheUser() {
         LoginActivity activity = login("13800138000", "123456");
-        Wait.forToast("登录成功！");
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
         Wait.until("finish", activity::isFinishing);
+        assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
         assertEquals("13800138000", user.getString("account", null));
         assertEquals("e10adc3949ba59abbe56e057f20f883e", user.getString("pwdmd5", null));
         assertEquals("https://api.example/img/user1.png", user.getString("headimgurl", null));

@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: idles the main looper while OkHttp and the API stand-in answer. */
@@ -19,7 +25,7 @@ final class Wait {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -33,6 +39,19 @@ final class Wait {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drops Glide's singleton: a load left running by the last test had its answer posted to a main
+     * looper that Robolectric has since reset, and Glide would join new loads of the same image to it.
+     */
+    static void freshGlide() throws ReflectiveOperationException {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
     }
 
     static void forToast(String text) {
