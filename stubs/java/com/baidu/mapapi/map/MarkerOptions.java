@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions {
-    public enum MarkerAnimateType { none, drop, grow }
+    public enum MarkerAnimateType { grow }
 
     LatLng position;
     String title;

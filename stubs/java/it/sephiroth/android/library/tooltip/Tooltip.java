@@ -1,5 +1,5 @@
 // Stand-in for the tooltip library (not served by any registry): a text bubble in the given style,
-// laid over the activity next to its anchor; a tap on it closes it.
+// laid over the activity above its anchor; a tap on it closes it.
 package it.sephiroth.android.library.tooltip;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public final class Tooltip {
-    public enum Gravity { LEFT, RIGHT, TOP, BOTTOM }
+    public enum Gravity { TOP }
 
     public enum ClosePolicy { TOUCH_ANYWHERE_CONSUME }
 
@@ -34,7 +34,6 @@ public final class Tooltip {
 
     public static class Builder {
         private View anchor;
-        private Gravity gravity = Gravity.TOP;
         private CharSequence text;
         private int styleId;
         private int maxWidth;
@@ -42,7 +41,6 @@ public final class Tooltip {
 
         public Builder anchor(View anchor, Gravity gravity) {
             this.anchor = anchor;
-            this.gravity = gravity;
             return this;
         }
 
@@ -137,7 +135,7 @@ public final class Tooltip {
             }
         }
 
-        /** Keeps the bubble beside its anchor, wherever the anchor has been laid out. */
+        /** Keeps the bubble above its anchor, wherever the anchor has been laid out. */
         @Override
         public boolean onPreDraw() {
             if (getWidth() == 0) {
@@ -150,24 +148,8 @@ public final class Tooltip {
             int[] parent = new int[2];
             builder.anchor.getLocationInWindow(anchor);
             ((View) getParent()).getLocationInWindow(parent);
-            float x = anchor[0] - parent[0];
-            float y = anchor[1] - parent[1];
-            switch (builder.gravity) {
-                case TOP:
-                    x += (builder.anchor.getWidth() - getWidth()) / 2f;
-                    y -= getHeight();
-                    break;
-                case BOTTOM:
-                    x += (builder.anchor.getWidth() - getWidth()) / 2f;
-                    y += builder.anchor.getHeight();
-                    break;
-                case LEFT:
-                    x -= getWidth();
-                    break;
-                case RIGHT:
-                    x += builder.anchor.getWidth();
-                    break;
-            }
+            float x = anchor[0] - parent[0] + (builder.anchor.getWidth() - getWidth()) / 2f;
+            float y = anchor[1] - parent[1] - getHeight();
             setTranslationX(x);
             setTranslationY(y);
             return true;
