@@ -58,13 +58,8 @@ public class AlertView {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(msg);
         if (style == Style.ActionSheet) {
             builder.setItems(others, report(-2));
-        } else {
-            if (others.length > 0) {
-                builder.setPositiveButton(others[0], report(0));
-            }
-            if (others.length > 1) {
-                builder.setNeutralButton(others[1], report(1));
-            }
+        } else if (others.length > 0) {
+            builder.setPositiveButton(others[0], report(0));
         }
         if (cancel != null) {
             builder.setNegativeButton(cancel, report(-1));

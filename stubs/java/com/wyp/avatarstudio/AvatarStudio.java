@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.File;
@@ -25,7 +24,6 @@ public class AvatarStudio {
         private final Activity activity;
         private boolean crop;
         private int textColor;
-        private boolean dim = true;
         private int aspectX = 1, aspectY = 1;
         private int outputX, outputY;
         private String camera = "拍照", album = "相册", cancel = "取消";
@@ -45,7 +43,6 @@ public class AvatarStudio {
         }
 
         public Builder dimEnabled(boolean dim) {
-            this.dim = dim;
             return this;
         }
 
@@ -79,9 +76,6 @@ public class AvatarStudio {
                     .setNegativeButton(cancel, null)
                     .show();
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(textColor);
-            if (!dim) {
-                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            }
         }
 
         private void pick(CallBack callBack) {

@@ -13,7 +13,6 @@ import cn.torlanex.bmzf.app.order.OrderCompleteFragment;
 import cn.torlanex.bmzf.app.order.OrderListFragment;
 import cn.torlanex.bmzf.app.order.OrderOngoingFragment;
 import cn.torlanex.bmzf.app.order.OrderUnpaidFragment;
-import cn.torlanex.bmzf.app.utils.Login;
 
 import com.solrovel.longshlibrary.PagerSlidingTabStrip;
 
@@ -28,9 +27,6 @@ public class OrderActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!Login.checkOrSignIn(this)) {
-            return;
-        }
         setContentView(R.layout.activity_order);
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager);

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-import cn.torlanex.bmzf.app.utils.Login;
-
 /**
  * 我的钱包：登录时保存的余额、资金和冻结金额
  */
@@ -15,9 +13,6 @@ public class Wallet extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!Login.checkOrSignIn(this)) {
-            return;
-        }
         setContentView(R.layout.activity_wallet);
         SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         ((TextView) findViewById(R.id.wallet_money)).setText("余额：¥" + sharedPreferences.getString("money", "0.00"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
@@ -74,7 +74,13 @@ public class MenuScreensTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tabs)).getChildAt(0);
         int[] dots = {View.GONE, View.VISIBLE, View.VISIBLE, View.GONE};
         for (int i = 0; i < dots.length; i++) {
-            assertEquals(dots[i], tabs.getChildAt(i).findViewById(R.id.iv_msg).getVisibility());
+            View tab = tabs.getChildAt(i);
+            TextView title = (TextView) tab.findViewById(R.id.tv_content);
+            View dot = tab.findViewById(R.id.iv_msg);
+            assertEquals(dots[i], dot.getVisibility());
+            assertEquals(1, title.getLineCount());
+            assertTrue("title " + i, seenWhole(tab, title));
+            assertTrue("dot " + i, dots[i] == View.GONE || seenWhole(tab, dot));
         }
         tabs.getChildAt(3).performClick();
         ViewPager pager = (ViewPager) orders.findViewById(R.id.pager);
@@ -85,6 +91,13 @@ public class MenuScreensTest {
                         && ((ListFragment) f).getListAdapter().getItem(0).toString().contains("年度汇算清缴")));
     }
 
+    /** Whether the view has its full width on screen, inside its tab. */
+    private static boolean seenWhole(View tab, View view) {
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) && view.getWidth() > 0 && seen.width() == view.getWidth()
+                && view.getRight() <= tab.getWidth();
+    }
+
     @Test
     public void walletShowsWhatLogInStored() {
         logIn();
@@ -92,16 +105,6 @@ public class MenuScreensTest {
         assertEquals("余额：¥900.00", text(wallet, R.id.wallet_money));
         assertEquals("资金：¥1200.00", text(wallet, R.id.wallet_fund));
         assertEquals("冻结：¥300", text(wallet, R.id.wallet_frozen));
-    }
-
-    @Test
-    public void screensThatNeedAUserSendToLogIn() {
-        for (Class<? extends Activity> screen : new Class[]{Wallet.class, OrderActivity.class}) {
-            Activity activity = fromSideMenu(screen == Wallet.class ? 1 : 0, screen);
-            assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
-            assertTrue(activity.isFinishing());
-            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 
     @Test

@@ -12,14 +12,9 @@ public class UsersOrder {
     }
 
     public static class DataBean {
-        private String id;
         private String title;
         private String money;
         private String state;
-
-        public String getId() {
-            return id;
-        }
 
         public String getTitle() {
             return title;

@@ -1,13 +1,8 @@
 package cn.torlanex.bmzf.app.utils;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
-import android.widget.Toast;
-
-import cn.torlanex.bmzf.app.LoginActivity;
 
 public class Login {
     /**
@@ -34,18 +29,5 @@ public class Login {
         // commit writes synchronously, so checkUserLogin sees the cleared state right after this
         // returns.
         editor.commit();
-    }
-
-    /**
-     * 需要登录的页面：未登录时提示并打开登录页，关闭当前页
-     */
-    public static boolean checkOrSignIn(Activity activity) {
-        if (checkUserLogin(activity.getApplicationContext())) {
-            return true;
-        }
-        Toast.makeText(activity.getApplicationContext(), "请先登录！", Toast.LENGTH_SHORT).show();
-        activity.startActivity(new Intent(activity, LoginActivity.class));
-        activity.finish();
-        return false;
     }
 }
