@@ -38,6 +38,10 @@ public class LocationClient implements LocationListener {
         }
     }
 
+    public void stop() {
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+    }
+
     @Override
     public void onLocationChanged(Location location) {
         for (BDLocationListener listener : listeners) {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
@@ -335,9 +334,12 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("改名字网络请求失败",request.toString());
-                Looper.prepare();
-                Toast.makeText(getApplicationContext(),"发起请求错误！",Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"发起请求错误！",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -373,9 +375,12 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
                 }
                 else
                 {
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(),"服务器响应错误！",Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(),"服务器响应错误！",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -408,9 +413,12 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("改性别网络请求失败",request.toString());
-                Looper.prepare();
-                Toast.makeText(getApplicationContext(),"发起请求错误！",Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"发起请求错误！",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -425,6 +433,7 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void run() {
                             Toast.makeText(getApplicationContext(),"性别更新成功！",Toast.LENGTH_SHORT).show();
+                            user_sex=new_sex;
                             switch(new_sex)
                             {
                                 case "1":
@@ -437,7 +446,6 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
                             }
                         }
                     });
-                    user_sex=new_sex;
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("sex",new_sex);
                     editor.commit();
@@ -464,9 +472,12 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
             }
             else
             {
-                Looper.prepare();
-                Toast.makeText(getApplicationContext(),"服务器响应错误！",Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"服务器响应错误！",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             }
         });
@@ -509,9 +520,12 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("图片上传请求失败",request.toString());
-                Looper.prepare();
-                Toast.makeText(getApplicationContext(),"图片上传网络请求错误！",Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"图片上传网络请求错误！",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -546,9 +560,12 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
                 }
                 else
                 {
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(),"服务器响应错误！",Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(),"服务器响应错误！",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -581,9 +598,12 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("更新头像网络请求失败",request.toString());
-                Looper.prepare();
-                Toast.makeText(getApplicationContext(),"发起请求错误！",Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"发起请求错误！",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -616,9 +636,12 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
                 }
                 else
                 {
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(),"服务器响应错误！",Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(),"服务器响应错误！",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
@@ -91,9 +90,12 @@ public class LoginActivity extends AppCompatActivity {
             public void onFailure(Call call, IOException e)
             {
                 Log.d("请求失败",call.request().toString());
-                Looper.prepare();
-                Toast.makeText(getApplicationContext(), "发起请求错误！", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "发起请求错误！", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -102,12 +104,16 @@ public class LoginActivity extends AppCompatActivity {
                 String s=response.body().string().replace("\"data\":[]","\"data\":{}");
                 if(response.code()==200){
                     Gson gson = new Gson();
-                    UsersUplogin usersUplogin=gson.fromJson(s,UsersUplogin.class);
+                    final UsersUplogin usersUplogin=gson.fromJson(s,UsersUplogin.class);
 
                     if(usersUplogin.getResult()==1){//登录成功则保存登录信息并返回上个页面
                         EventBus.getDefault().post(new EventModel(1));
-                        Looper.prepare();
-                        Toast.makeText(LoginActivity.this, "登录成功！", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(LoginActivity.this, "登录成功！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         Log.i("本地存储","开始存储");
                         SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -125,17 +131,22 @@ public class LoginActivity extends AppCompatActivity {
                         editor.commit();
 
                         finish();
-                        Looper.loop();
                     }else{
-                        Looper.prepare();
-                        Toast.makeText(LoginActivity.this, usersUplogin.getMsg(), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(LoginActivity.this, usersUplogin.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }else{
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), "服务器响应错误！", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "服务器响应错误！", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });

@@ -12,7 +12,6 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -70,6 +69,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
@@ -215,20 +215,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     BaiduMap.OnMarkerClickListener markerClickMapListener = new BaiduMap.OnMarkerClickListener() {
         // Marker extra info is the Bundle built in searchNearby. Every key logged here must have
-        // been put there, and it is forwarded unchanged to BaiduMapAccInfo.
+        // been put there, and it is forwarded unchanged to BaiduMapAccInfo. A field can be null,
+        // which Log refuses as a message, so each is logged behind "".
         @Override
         public boolean onMarkerClick(Marker marker) {
             Bundle ocBundle = marker.getExtraInfo();
-            Log.i("点击了",marker.getTitle());
-            Log.i("点击了ID",ocBundle.getString("id"));
-            Log.i("点击了name",ocBundle.getString("name"));
-            Log.i("点击了account",ocBundle.getString("account"));
-            Log.i("点击了abstractX",ocBundle.getString("abstractX"));
-            Log.i("点击了headimgurl",ocBundle.getString("headimgurl"));
-            Log.i("点击了longitude",ocBundle.getString("longitude"));
-            Log.i("点击了latitude",ocBundle.getString("latitude"));
-            Log.i("点击了license",ocBundle.getString("license"));
-            Log.i("点击了score",ocBundle.getString("score"));
+            Log.i("点击了","" + marker.getTitle());
+            Log.i("点击了ID","" + ocBundle.getString("id"));
+            Log.i("点击了name","" + ocBundle.getString("name"));
+            Log.i("点击了account","" + ocBundle.getString("account"));
+            Log.i("点击了abstractX","" + ocBundle.getString("abstractX"));
+            Log.i("点击了headimgurl","" + ocBundle.getString("headimgurl"));
+            Log.i("点击了longitude","" + ocBundle.getString("longitude"));
+            Log.i("点击了latitude","" + ocBundle.getString("latitude"));
+            Log.i("点击了license","" + ocBundle.getString("license"));
+            Log.i("点击了score","" + ocBundle.getString("score"));
             Intent intent=new Intent(MainActivity.this,BaiduMapAccInfo.class);
             intent.putExtras(ocBundle);
             startActivity(intent);
@@ -275,11 +276,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // The body is read once and parsed as Nearby. The data list is assumed
-                    // non-null, because size() is called on it right away.
+                    // The body is read once and parsed as Nearby. An error page or a reply
+                    // without a data list is a failed search, and the last result stays.
                     String s = response.body().string();
                     Gson gson = new Gson();
-                    nearby = gson.fromJson(s,Nearby.class);
+                    Nearby reply;
+                    try {
+                        reply = gson.fromJson(s,Nearby.class);
+                    } catch (JsonParseException e) {
+                        reply = null;
+                    }
+                    if (reply == null || reply.getData() == null) {
+                        onFailure(call, new IOException("附近的会计数据无效：" + s));
+                        return;
+                    }
+                    nearby = reply;
                     acc_num = nearby.getData().size();
                     Log.d("覆盖物","开始");
                     // 清除所有图层
@@ -301,22 +312,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // Glide's get() blocks until the image is ready. This is
                                     // acceptable only because the call runs on the OkHttp worker
                                     // thread; on the UI thread it would freeze the app. The result
-                                    // is a 100x100 bitmap, centre-cropped.
-                                    oBitmap = Glide.with(getApplicationContext())
-                                            .load(avatar_url)
-                                            .asBitmap()
-                                            .placeholder(R.drawable.mask_avatar)
-                                            .centerCrop()
-                                            .into(100,100)
-                                            .get();
+                                    // is a 100x100 bitmap, centre-cropped. An avatar that fails to
+                                    // load gets the fallback below.
+                                    try {
+                                        oBitmap = Glide.with(getApplicationContext())
+                                                .load(avatar_url)
+                                                .asBitmap()
+                                                .placeholder(R.drawable.mask_avatar)
+                                                .centerCrop()
+                                                .into(100,100)
+                                                .get();
+                                    } catch (ExecutionException e) {
+                                        e.printStackTrace();
+                                        oBitmap = BitmapRadius.centerSquareScaleBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.mask_avatar),100);
+                                    }
                                 } else {
                                     // The fallback is also scaled to a 100-pixel centred square,
                                     // so both avatar paths give markers of the same size.
                                     oBitmap = BitmapRadius.centerSquareScaleBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.mask_avatar),100);
                                 }
                                 // Latitude and longitude arrive as strings. A non-numeric value
-                                // throws NumberFormatException, which is not caught here and so
-                                // ends the loop and the callback.
+                                // throws NumberFormatException, caught below: that accountant
+                                // gets no marker, and the loop goes on.
                                 LatLng latLng = new LatLng(Double.parseDouble(nearby.getData().get(nowIndex).getLatitude()),Double.parseDouble(nearby.getData().get(nowIndex).getLongitude()));
                                 MarkerOptions mO = new MarkerOptions()
                                         .position(latLng)
@@ -339,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 mBaiduMap.addOverlay(mO);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                            } catch (ExecutionException e) {
+                            } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -748,11 +765,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         // Toast needs a Looper, and this OkHttp worker thread has
-                                        // none. Looper.loop() then blocks the thread for as long
-                                        // as the looper runs.
-                                        Looper.prepare();
-                                        Toast.makeText(getApplicationContext(), "网络请求失败！", Toast.LENGTH_SHORT).show();
-                                        Looper.loop();
+                                        // none, so the toast is shown on the UI thread.
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(getApplicationContext(), "网络请求失败！", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -761,11 +780,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         Log.d("请求结果", "" + s);
                                         Gson gson = new Gson();
                                         // The fully qualified name avoids the clash with
-                                        // okhttp3.Call imported above.
-                                        cn.torlanex.bmzf.app.models.Call callModel = gson.fromJson(s, cn.torlanex.bmzf.app.models.Call.class);
-                                        Looper.prepare();
-                                        Toast.makeText(getApplicationContext(), callModel.getMsg(), Toast.LENGTH_LONG).show();
-                                        Looper.loop();
+                                        // okhttp3.Call imported above. An error page counts as
+                                        // a failed request.
+                                        final cn.torlanex.bmzf.app.models.Call callModel;
+                                        try {
+                                            callModel = gson.fromJson(s, cn.torlanex.bmzf.app.models.Call.class);
+                                        } catch (JsonParseException e) {
+                                            onFailure(call, new IOException(e));
+                                            return;
+                                        }
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(getApplicationContext(), callModel.getMsg(), Toast.LENGTH_LONG).show();
+                                            }
+                                        });
                                     }
                                 });
                             } else {
@@ -980,7 +1009,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        // The location client and the geocoder are made with the map view on page 0.
         if (mMapView != null) {
+            mLocClient.stop();
+            mSearch.destroy();
             mMapView.onDestroy();
         }
         super.onDestroy();

@@ -50,6 +50,7 @@ public class LoginActivityTest {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", user.getString("pwdmd5", null));
         assertEquals("https://api.example/img/user1.png", user.getString("headimgurl", null));
         assertEquals(300, user.getInt("frozen", 0));
+        Wait.forOkHttpThreadsToReturn();
     }
 
     @Test
@@ -57,5 +58,6 @@ public class LoginActivityTest {
         LoginActivity activity = login("13800138000", "654321");
         Wait.forToast("手机号或密码错误");
         assertTrue(!activity.isFinishing());
+        Wait.forOkHttpThreadsToReturn();
     }
 }

@@ -136,6 +136,11 @@ public class MainActivityTest {
         fix(locations, 39.70, 116.10);
         assertEquals(39.70, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(116.10, map.getMapStatus().target.longitude, 1e-9);
+
+        activity.findViewById(R.id.get_location).performClick();
+        controller.pause().stop().destroy();
+        fix(locations, 39.60, 116.00);
+        assertEquals(39.70, map.getMapStatus().target.latitude, 1e-9);
     }
 
     private static void fix(LocationManager locations, double latitude, double longitude) {
@@ -162,6 +167,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.make_call_submit).performClick();
         Wait.forToast("已收到您的回电请求，会计将尽快与您联系");
         assertTrue(ApiServer.calls().contains("13912345678"));
+        Wait.forOkHttpThreadsToReturn();
 
         activity.findViewById(R.id.red_packet).performClick();
         assertEquals("Android活动已结束，请等待下一期活动！", ShadowToast.getTextOfLatestToast());

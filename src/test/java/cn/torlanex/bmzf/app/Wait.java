@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: idles the main looper while OkHttp and the API stand-in answer. */
@@ -52,6 +53,13 @@ final class Wait {
         Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
         manager.setAccessible(true);
         manager.set(RequestManagerRetriever.get(), null);
+    }
+
+    /** Waits until no OkHttp thread is held in a Looper.loop() of its own, which never returns. */
+    static void forOkHttpThreadsToReturn() {
+        until("OkHttp threads to leave Looper.loop", () -> Thread.getAllStackTraces().entrySet().stream()
+                .noneMatch(thread -> thread.getKey().getName().startsWith("OkHttp") && Arrays.stream(thread.getValue())
+                        .anyMatch(frame -> frame.getClassName().equals("android.os.Looper") && frame.getMethodName().equals("loop"))));
     }
 
     static void forToast(String text) {
