@@ -93,9 +93,9 @@ public class ChangeProfileActivity extends AppCompatActivity implements View.OnC
         etName = (EditText) extView.findViewById(R.id.etName);
         etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
                 boolean isOpen = imm.isActive();
-                mAlertViewExt.setMarginBottom(isOpen&&b ? 120 : 0);
+                mAlertViewExt.setMarginBottom(isOpen&&hasFocus ? 120 : 0);
                 System.out.println(isOpen);
         }
         });

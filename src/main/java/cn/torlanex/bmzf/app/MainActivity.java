@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Side menu entries, shown in array order by MenuListAdapter. The list position indexes this
      * array directly, so reordering entries changes which activity each row opens.
      */
-    private static final MenuInfo[] MenuInfo_2 = new MenuInfo[]{
+    private static final MenuInfo[] menuInfos = new MenuInfo[]{
             new MenuInfo(R.string.menu_myorder, R.mipmap.my_order, R.string.menu_myorder_desc, OrderActivity.class),
             new MenuInfo(R.string.menu_wallet, R.mipmap.wallet, R.string.menu_wallet_desc, Wallet.class),
             new MenuInfo(R.string.menu_service, R.mipmap.telemarketer, R.string.menu_service_desc, Service.class),
@@ -128,12 +128,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     /**
-     * index comes straight from the ListView position and must be within MenuInfo_2. An entry with
+     * index comes straight from the ListView position and must be within menuInfos. An entry with
      * a null activityClass is ignored on click.
      */
     private void onMenuListItemClick(int index){
-        if(MenuInfo_2[index].activityClass != null){
-            Intent intent = new Intent(this.getApplicationContext(),MenuInfo_2[index].activityClass);
+        if(menuInfos[index].activityClass != null){
+            Intent intent = new Intent(this.getApplicationContext(),menuInfos[index].activityClass);
             startActivity(intent);
         }
     }
@@ -628,10 +628,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //填充ViewPager的数据适配器
         PagerAdapter mPagerAdapter = new PagerAdapter() {
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // Pages are returned as their own keys from instantiateItem, so identity
                 // comparison is enough.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     submitCallFloatingActionButton = (FloatingActionButton) findViewById(R.id.make_call_submit);
                     getLocationImageButton = (ImageButton) findViewById(R.id.get_location);
                     giftImageButton = (ImageButton)findViewById(R.id.red_packet);
-                    mapCenterPointView = (View) findViewById(R.id.view_center);
+                    mapCenterPointView = findViewById(R.id.view_center);
                     mapCenterPointImageView = (ImageView) findViewById(R.id.img_location_point);
                     metrics = getResources().getDisplayMetrics();
                     toolTipView = Tooltip.make(MainActivity.this,
@@ -1047,8 +1047,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             View view = View.inflate(getApplicationContext(), R.layout.listview_menu_item, null);
             TextView title = (TextView) view.findViewById(R.id.item_title);
             ImageView icon = (ImageView) view.findViewById(R.id.item_icon);
-            title.setText(MenuInfo_2[position].title);
-            icon.setImageResource(MenuInfo_2[position].icon);
+            title.setText(menuInfos[position].title);
+            icon.setImageResource(menuInfos[position].icon);
             // Rows from index 5 up are drawn in yellow. With the five current entries, no row
             // reaches that index.
             if (position >= 5){
@@ -1059,12 +1059,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public int getCount() {
-            return MenuInfo_2.length;
+            return menuInfos.length;
         }
 
         @Override
         public Object getItem(int position) {
-            return MenuInfo_2[position];
+            return menuInfos[position];
         }
 
         @Override
