@@ -5,8 +5,7 @@ public class Time {
     //当前时间（秒）
     public static long sn() {
         // Integer division truncates, so 1700000000999 ms gives 1700000000 s.
-        long currentTime = System.currentTimeMillis() / (long) 1000;
-        return currentTime;
+        return System.currentTimeMillis() / 1000;
     }
 
 }
